@@ -14,11 +14,11 @@ public class ont {
 
 	/**
 	 * args[1] and args[2] are always read, so three arguments are needed even though args[0] has a
-	 * default.
+	 * default. args[3], the text-output file, is optional and has a default too.
 	 */
 	public static void main(String[] args) throws IOException {
 
-		String path = "/Users/sample/Downloads/english.txt";
+		String path = args.length > 3 ? args[3] : "/Users/sample/Downloads/english.txt";
 		FileReader reader = new FileReader(path);
 		// Opening a FileWriter truncates the file at path.
 		FileWriter writer = new FileWriter(path);
@@ -54,6 +54,13 @@ public class ont {
 		// The output name is args[1] and args[2] joined with no separator, so "out/" and "q.json"
 		// give "out/q.json". Jackson writes the list as a JSON array.
 		mapper.writeValue(new File(args[1] + args[2]), AllQuestionGenerated);
+
+		// The text questions go to the writer, then closing it makes what they wrote reach the file.
+		new Termenology().generateQuestion(model, writer);
+		new Termenology().generateQuestion1(model, writer);
+		new property().generateQuestionWithproperty6(model, writer);
+		new Annotation().AnnotaionQuestion(model, writer);
+		writer.close();
 	}
 
 }
