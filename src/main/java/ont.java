@@ -56,8 +56,9 @@ public class ont {
 		mapper.writeValue(new File(args[1] + args[2]), AllQuestionGenerated);
 
 		// The text questions go to the writer, then closing it makes what they wrote reach the file.
-		new Termenology().generateQuestion(model, writer);
-		new Termenology().generateQuestion1(model, writer);
+		Termenology termenology = new Termenology();
+		termenology.generateQuestion(model, writer);
+		termenology.generateQuestion1(model, writer);
 		new property().generateQuestionWithproperty6(model, writer);
 		new Annotation().AnnotaionQuestion(model, writer);
 		writer.close();
