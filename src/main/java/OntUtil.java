@@ -1,6 +1,6 @@
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.Comparator;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
@@ -156,12 +156,7 @@ public class OntUtil {
 			if (question.choices.size() > 3) {
 
 				// Without this reordering the key, added first, would always be the first choice.
-				question.choices.sort(new Comparator<Choice>() {
-					@Override
-					public int compare(Choice o1, Choice o2) { // create randomness in the choices index
-						return Math.random() * 100 % question.choices.size() == 0 ? 1 : -1;
-					}
-				});
+				Collections.shuffle(question.choices);
 				allQuestions.add(question);
 			}
 		}
@@ -212,12 +207,7 @@ public class OntUtil {
 			}
 
 			if (question.choices.size() > 3) {
-				question.choices.sort(new Comparator<Choice>() {
-					@Override
-					public int compare(Choice o1, Choice o2) { // create randomness in the choices index
-						return Math.random() * 10 % 2 == 0 ? 1 : -1;
-					}
-				});
+				Collections.shuffle(question.choices);
 				allQuestions.add(question);
 			}
 		}
@@ -226,8 +216,7 @@ public class OntUtil {
 	}
 
 	/**
-	 * Same scheme again, with distractors from classes declared disjoint with the concept. The
-	 * strategy text is the same as in the super class version.
+	 * Same scheme again, with distractors from classes declared disjoint with the concept.
 	 */
 	public ArrayList<QuestionForm> generateQuestionWithDisClassesIndividuals(OntModel model, String path,
 			String filename) throws IOException {
@@ -239,7 +228,7 @@ public class OntUtil {
 			concept = i.next();
 			String stem = createStem(concept, TEMPLATE_CONCEPTTODEFINITION, ALG_CLASSNAME);
 			QuestionForm question = new QuestionForm();
-			question.strategy = "class-based Strategy with super Individuals";
+			question.strategy = "class-based Strategy with disjoint Individuals";
 			question.questionBody = stem;
 			String key = keyInd1(concept, model);
 			question.choices.add(new Choice(key, true));
@@ -268,12 +257,7 @@ public class OntUtil {
 			}
 
 			if (question.choices.size() > 3) {
-				question.choices.sort(new Comparator<Choice>() {
-					@Override
-					public int compare(Choice o1, Choice o2) { // create randomness in the choices index
-						return Math.random() * 10 % 2 == 0 ? 1 : -1;
-					}
-				});
+				Collections.shuffle(question.choices);
 				allQuestions.add(question);
 			}
 		}

@@ -112,38 +112,39 @@ public class Termenology {
 
 	/**
 	 * For each direct sub class curr of c, writes one question. The options are s stated as a sub
-	 * class of curr, then the next two siblings of curr stated the same way, then "non of above".
+	 * class of curr, then the first two other sub classes of c stated the same way, then "non of
+	 * above".
 	 */
-	public void hasSub(OntClass c, FileWriter write) {
+	public void hasSub(OntClass c, FileWriter write) throws IOException {
 		String key = null;
-		String s = null;
 		ArrayList<OntClass> classes = new ArrayList<>();
 
 		Iterator subs = c.listSubClasses(true);
 		while (subs.hasNext()) {
 			OntClass curr = (OntClass) subs.next();
+			// s is the last direct sub class of curr, or null when curr has none.
+			String s = null;
 			if (curr.hasSubClass()) {
-				// s is the last direct sub class of curr. It is not cleared between iterations, so
-				// a curr without sub classes reuses the previous value.
 				s = hasSub2(curr);
 			}
 
 			try {
-				// These next() calls advance the same iterator as the outer loop. Siblings are
-				// therefore used three at a time, and the two read here never become curr. With
-				// fewer than two left, the catch skips the write.
-				OntClass diss = (OntClass) subs.next();
+				// The siblings come from a list of their own, so every sub class of c becomes curr.
+				// With fewer than two siblings, get throws and the catch skips the write.
+				ArrayList<OntClass> siblings = new ArrayList<>(c.listSubClasses(true).toList());
+				siblings.remove(curr);
+				OntClass diss = siblings.get(0);
 				String disst1 = diss.getLocalName();
-				OntClass diss2 = (OntClass) subs.next();
+				OntClass diss2 = siblings.get(1);
 				String disst2 = diss2.getLocalName();
 				String disst3 = diss.getLocalName();
 
-				// Nothing is written until some sub class has had a sub class of its own.
+				// Nothing is written for a curr without sub classes of its own.
 				if (s != null) {
 					String Question = "Which of the following Sentences true ?";
-					String op1 = s + "is subclass of " + curr.getLocalName();
-					String op2 = disst1 + "is subclass of " + curr.getLocalName();
-					String op3 = disst2 + "is subclass of " + curr.getLocalName();
+					String op1 = s + " is subclass of " + curr.getLocalName();
+					String op2 = disst1 + " is subclass of " + curr.getLocalName();
+					String op3 = disst2 + " is subclass of " + curr.getLocalName();
 					write.write(Question);
 					write.write("\n");
 					write.write(op1);
@@ -155,7 +156,7 @@ public class Termenology {
 					write.write("non of above");
 					write.write("\n");
 				}
-			} catch (Exception e) {
+			} catch (RuntimeException e) {
 			}
 
 		}
@@ -195,26 +196,28 @@ public class Termenology {
 	}
 
 	/**
-	 * Superclass form of hasSub. The options name curr, then its two following siblings, as super
-	 * class of s. Example: curr "Dog" and s "Puppy" give "Dog is superclass of Puppy" as the first
-	 * option.
+	 * Superclass form of hasSub. The options name curr, then the first two other sub classes of c,
+	 * as super class of s. Example: curr "Dog" and s "Puppy" give "Dog is superclass of Puppy" as
+	 * the first option.
 	 */
-	public void hasSubb(OntClass c, FileWriter write) {
+	public void hasSubb(OntClass c, FileWriter write) throws IOException {
 		String key = null;
-		String s = null;
 
 		Iterator subs = c.listSubClasses(true);
 		while (subs.hasNext()) {
 			OntClass curr = (OntClass) subs.next();
+			String s = null;
 			if (curr.hasSubClass()) {
 				s = hasSub2(curr);
 			}
 
 			try {
-				// Shares the outer iterator, as in hasSub.
-				OntClass diss = (OntClass) subs.next();
+				// Siblings from a list of their own, as in hasSub.
+				ArrayList<OntClass> siblings = new ArrayList<>(c.listSubClasses(true).toList());
+				siblings.remove(curr);
+				OntClass diss = siblings.get(0);
 				String disst1 = diss.getLocalName();
-				OntClass diss2 = (OntClass) subs.next();
+				OntClass diss2 = siblings.get(1);
 				String disst2 = diss2.getLocalName();
 				String disst3 = diss.getLocalName();
 
@@ -234,7 +237,7 @@ public class Termenology {
 					write.write("non of above");
 					write.write("\n");
 				}
-			} catch (Exception e) {
+			} catch (RuntimeException e) {
 			}
 		}
 	}

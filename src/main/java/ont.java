@@ -62,6 +62,7 @@ public class ont {
 		new property().generateQuestionWithproperty6(model, writer);
 		new Annotation().AnnotaionQuestion(model, writer);
 		writer.close();
+		reader.close();
 	}
 
 }

@@ -20,15 +20,13 @@ public class property {
 	public void generateQuestionWithproperty6(OntModel model, FileWriter writer) throws IOException {
 		String key = null;
 	
-		// One catch surrounds all loops, so any exception stops processing of every remaining
-		// property.
-		try {
-			
 			ExtendedIterator<ObjectProperty >pro = model.listObjectProperties();
 			while(pro.hasNext())
 			{
 				 ObjectProperty pop =pro.next();
-				
+				// Each property has its own catch, so an exception skips only the rest of that
+				// property. Write errors are passed on.
+				try {
 				 pop.getDifferentFrom();
 				 OntResource   domain = pop.getDomain();
 				ExtendedIterator<? extends OntResource> clss = pop.listRange();
@@ -66,10 +64,10 @@ public class property {
 			
 			}
 
-		}}}
-
-		catch (Exception nse) {
+		}}
+		catch (RuntimeException nse) {
 			
+		}
 		}
 		
 	}

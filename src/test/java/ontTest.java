@@ -7,8 +7,10 @@ import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.TreeSet;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -72,21 +74,42 @@ public class ontTest {
 
 	@Test
 	void writesQuestionsOfTheThreeStrategies() {
-		String superIndividuals = "class-based Strategy with super Individuals|" + stem("Mammal") + "|whale|";
-		assertTrue(questions.contains(superIndividuals + "[coral, jellyfish, sponge]"), questions.toString());
-		assertTrue(questions.contains("class-based Strategy with sub Individuals|" + stem("Mammal") + "|whale|[fido, rex, tom]"));
-		// The disjoint strategy writes the super strategy's text.
-		assertTrue(questions.contains(superIndividuals + "[fern, moss, oak]"));
+		String mammal = "|" + stem("Mammal") + "|whale|";
+		assertTrue(questions.contains("class-based Strategy with super Individuals" + mammal + "[coral, jellyfish, sponge]"),
+				questions.toString());
+		assertTrue(questions.contains("class-based Strategy with sub Individuals" + mammal + "[fido, rex, tom]"));
+		assertTrue(questions.contains("class-based Strategy with disjoint Individuals" + mammal + "[fern, moss, oak]"));
 	}
 
 	@Test
-	void keyAndDistractorRules() {
+	void keyAndDistractorRules() throws Exception {
 		// LivingBeing has no individuals of its own.
 		assertTrue(questions.contains(
 				"class-based Strategy with sub Individuals|" + stem("LivingBeing") + "|None Of The Above|[coral, jellyfish, sponge]"));
 		// Dog, Cat (super: whale only) and Animal (sub: whale only) have fewer than three distractors.
 		for (String q : questions) {
 			assertFalse(q.contains(stem("Dog")) || q.contains(stem("Cat")) || q.contains(stem("Animal")), q);
+		}
+		// The key, added first, is shuffled: over 30 runs of each strategy it takes more than one place.
+		OntModel model = ModelFactory.createOntologyModel(ProfileRegistry.OWL_DL_LANG);
+		model.read(OWL);
+		OntUtil ontutil = new OntUtil();
+		Map<String, Set<Integer>> keyPlaces = new HashMap<String, Set<Integer>>();
+		for (int run = 0; run < 30; run++) {
+			List<QuestionForm> all = new ArrayList<QuestionForm>(ontutil.generateQuestionWithSuperClassesIndividuals(model, null, null));
+			all.addAll(ontutil.generateQuestionWithSubClassesIndividuals(model, null, null));
+			all.addAll(ontutil.generateQuestionWithDisClassesIndividuals(model, null, null));
+			for (QuestionForm q : all) {
+				for (int idx = 0; idx < q.choices.size(); idx++) {
+					if (q.choices.get(idx).isKey) {
+						keyPlaces.computeIfAbsent(q.strategy, s -> new TreeSet<Integer>()).add(idx);
+					}
+				}
+			}
+		}
+		assertEquals(3, keyPlaces.size());
+		for (Set<Integer> places : keyPlaces.values()) {
+			assertTrue(places.size() > 1, keyPlaces.toString());
 		}
 	}
 
@@ -101,24 +124,32 @@ public class ontTest {
 		assertEquals(stem("a pet"), OntUtil.createStem(model.getOntClass(NS + "Cat"), template, "a pet"));
 	}
 
-	/** Checks one Termenology question: the first option is true, the other two use its siblings. */
-	static void assertTermenologyQuestion(String option, boolean sub) {
+	/**
+	 * Checks the Termenology questions: each sub class of Vehicle gets one, its first option is true
+	 * and the other two name its siblings.
+	 */
+	static void assertTermenologyQuestions(String option, boolean sub) {
 		Matcher m = Pattern.compile("Which of the following Sentences true \\?\n" + option + "\n" + option + "\n" + option
 				+ "\nnon of above\n").matcher(text);
-		assertTrue(m.find(), text);
-		String parent = sub ? m.group(2) : m.group(1);
-		assertEquals(SUB_OF.get(parent), sub ? m.group(1) : m.group(2));
-		assertEquals(new TreeSet<String>(SUB_OF.keySet()), new TreeSet<String>(List.of(parent, m.group(3), m.group(5))));
+		Set<String> parents = new TreeSet<String>();
+		while (m.find()) {
+			String parent = sub ? m.group(2) : m.group(1);
+			assertEquals(SUB_OF.get(parent), sub ? m.group(1) : m.group(2), m.group());
+			Set<String> siblings = new TreeSet<String>(List.of(parent, m.group(3), m.group(5)));
+			assertEquals(SUB_OF.keySet(), siblings, m.group());
+			parents.add(parent);
+		}
+		assertEquals(SUB_OF.keySet(), parents, text);
 	}
 
 	@Test
 	void writesSubclassQuestion() {
-		assertTermenologyQuestion("(\\w+)is subclass of (\\w+)", true);
+		assertTermenologyQuestions("(\\w+) is subclass of (\\w+)", true);
 	}
 
 	@Test
 	void writesSuperclassQuestion() {
-		assertTermenologyQuestion("(\\w+) is superclass of (\\w+)", false);
+		assertTermenologyQuestions("(\\w+) is superclass of (\\w+)", false);
 	}
 
 	@Test
