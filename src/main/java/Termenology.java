@@ -95,8 +95,6 @@ public class Termenology {
 	 * one class skips only that class.
 	 */
 	public void generateQuestion(OntModel model, FileWriter writer) throws IOException {
-		ArrayList<QuestionForm> allQuestionGenerationForms = new ArrayList<>();
-
 		Iterator<OntClass> i = model.listNamedClasses();
 		while (i.hasNext()) {
 			OntClass cls = i.next();
@@ -116,9 +114,6 @@ public class Termenology {
 	 * above".
 	 */
 	public void hasSub(OntClass c, FileWriter write) throws IOException {
-		String key = null;
-		ArrayList<OntClass> classes = new ArrayList<>();
-
 		Iterator subs = c.listSubClasses(true);
 		while (subs.hasNext()) {
 			OntClass curr = (OntClass) subs.next();
@@ -137,7 +132,6 @@ public class Termenology {
 				String disst1 = diss.getLocalName();
 				OntClass diss2 = siblings.get(1);
 				String disst2 = diss2.getLocalName();
-				String disst3 = diss.getLocalName();
 
 				// Nothing is written for a curr without sub classes of its own.
 				if (s != null) {
@@ -180,8 +174,6 @@ public class Termenology {
 	 * Same walk as generateQuestion, writing superclass statements through hasSubb.
 	 */
 	public void generateQuestion1(OntModel model, FileWriter writer) throws IOException {
-		ArrayList<QuestionForm> allQuestionGenerationForms = new ArrayList<>();
-
 		Iterator<OntClass> i = model.listNamedClasses();
 		while (i.hasNext()) {
 			OntClass cls = i.next();
@@ -201,8 +193,6 @@ public class Termenology {
 	 * the first option.
 	 */
 	public void hasSubb(OntClass c, FileWriter write) throws IOException {
-		String key = null;
-
 		Iterator subs = c.listSubClasses(true);
 		while (subs.hasNext()) {
 			OntClass curr = (OntClass) subs.next();
@@ -219,7 +209,6 @@ public class Termenology {
 				String disst1 = diss.getLocalName();
 				OntClass diss2 = siblings.get(1);
 				String disst2 = diss2.getLocalName();
-				String disst3 = diss.getLocalName();
 
 				if (s != null) {
 					String Question = "Which of the following Sentences true ?";
