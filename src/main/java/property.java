@@ -27,7 +27,6 @@ public class property {
 				// Each property has its own catch, so an exception skips only the rest of that
 				// property. Write errors are passed on.
 				try {
-				 pop.getDifferentFrom();
 				 OntResource   domain = pop.getDomain();
 				ExtendedIterator<? extends OntResource> clss = pop.listRange();
 				while(clss.hasNext())
