@@ -39,11 +39,11 @@ public class property {
 
 				 }
 			
-			ExtendedIterator<? extends OntClass> subs =  domain.asClass().listDisjointWith();
+			ExtendedIterator<? extends OntClass> disjoints =  domain.asClass().listDisjointWith();
 			
-			while (subs.hasNext()) {
+			while (disjoints.hasNext()) {
 
-				OntClass dist = subs.next();
+				OntClass dist = disjoints.next();
 				if (dist !=null) {
 				
 				String distractor =dist.getLocalName()+"\t"+pop.getLocalName()+"\t"+range.getLocalName()+"\n";
