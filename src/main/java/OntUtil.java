@@ -184,9 +184,9 @@ public class OntUtil {
 			question.choices.add(new Choice(key, true));
 
 			// Direct super classes only.
-			Iterator superConcept = concept.listSuperClasses(true);
+			Iterator<OntClass> superConcept = concept.listSuperClasses(true);
 			while (superConcept.hasNext()) {
-				OntClass currentSuperConcept = (OntClass) superConcept.next();
+				OntClass currentSuperConcept = superConcept.next();
 				ArrayList<String> distractorsList = new ArrayList<String>();
 				try {
 					ExtendedIterator<Individual> individualsClasses = (ExtendedIterator<Individual>) currentSuperConcept.listInstances(true);
@@ -233,9 +233,9 @@ public class OntUtil {
 			String key = keyInd1(concept, model);
 			question.choices.add(new Choice(key, true));
 
-			Iterator disjointconcept = concept.listDisjointWith();
+			Iterator<OntClass> disjointconcept = concept.listDisjointWith();
 			while (disjointconcept.hasNext()) {
-				OntClass currentDisjointConcept = (OntClass) disjointconcept.next();
+				OntClass currentDisjointConcept = disjointconcept.next();
 
 				ArrayList<String> distractorsList = new ArrayList<String>();
 				try {

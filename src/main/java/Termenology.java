@@ -114,9 +114,9 @@ public class Termenology {
 	 * above".
 	 */
 	public void hasSub(OntClass c, FileWriter write) throws IOException {
-		Iterator subs = c.listSubClasses(true);
+		Iterator<OntClass> subs = c.listSubClasses(true);
 		while (subs.hasNext()) {
-			OntClass curr = (OntClass) subs.next();
+			OntClass curr = subs.next();
 			// s is the last direct sub class of curr, or null when curr has none.
 			String s = null;
 			if (curr.hasSubClass()) {
@@ -162,9 +162,9 @@ public class Termenology {
 	public String hasSub2(OntClass c) {
 		String key = null;
 
-		Iterator subs = c.listSubClasses(true);
+		Iterator<OntClass> subs = c.listSubClasses(true);
 		while (subs.hasNext()) {
-			OntClass curr = (OntClass) subs.next();
+			OntClass curr = subs.next();
 			key = curr.getLocalName();
 		}
 		return key;
@@ -193,9 +193,9 @@ public class Termenology {
 	 * the first option.
 	 */
 	public void hasSubb(OntClass c, FileWriter write) throws IOException {
-		Iterator subs = c.listSubClasses(true);
+		Iterator<OntClass> subs = c.listSubClasses(true);
 		while (subs.hasNext()) {
-			OntClass curr = (OntClass) subs.next();
+			OntClass curr = subs.next();
 			String s = null;
 			if (curr.hasSubClass()) {
 				s = hasSub2(curr);
